@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.12 API (stubs/): the sounds the plugin plays, and config.yml's default other Sound.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_PLAYER_LEVELUP, BLOCK_NOTE_PLING, ENTITY_BAT_TAKEOFF, ENTITY_ENDERDRAGON_FLAP, ENTITY_CHICKEN_EGG, ENTITY_ITEM_PICKUP,
+    BLOCK_ANVIL_BREAK, ENTITY_GENERIC_EXPLODE, ENTITY_VILLAGER_NO, ENTITY_ITEM_BREAK, ENTITY_FIREWORK_LAUNCH
+}

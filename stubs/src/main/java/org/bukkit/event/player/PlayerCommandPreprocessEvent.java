@@ -1,0 +1,22 @@
+// Stand-in for the Bukkit 1.12 API (stubs/): a player typed a command, before it runs.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+    private final String message;
+
+    public PlayerCommandPreprocessEvent(Player player, String message) {
+        super(player);
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public static HandlerList getHandlerList() {
+        return HandlerList.of(PlayerCommandPreprocessEvent.class);
+    }
+}
