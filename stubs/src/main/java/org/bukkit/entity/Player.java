@@ -111,8 +111,10 @@ public class Player implements CommandSender, Damageable {
         return allowFlight;
     }
 
+    // A player who may not fly stops flying
     public void setAllowFlight(boolean allowFlight) {
         this.allowFlight = allowFlight;
+        flying &= allowFlight;
         show("allow-flight " + allowFlight);
     }
 
