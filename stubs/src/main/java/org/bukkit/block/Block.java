@@ -19,10 +19,6 @@ public class Block {
         return world.getType(x, y, z);
     }
 
-    public void setType(Material type) {
-        world.setType(x, y, z, type);
-    }
-
     public Block getRelative(BlockFace face) {
         return world.getBlockAt(x + face.modX, y + face.modY, z + face.modZ);
     }

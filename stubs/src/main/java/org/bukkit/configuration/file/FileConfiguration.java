@@ -13,7 +13,7 @@ public abstract class FileConfiguration {
         this.options = new FileConfigurationOptions(header);
     }
 
-    public Object get(String path) {
+    private Object get(String path) {
         Object value = root;
         for (String key : path.split("\\.")) {
             if (!(value instanceof Map)) {
