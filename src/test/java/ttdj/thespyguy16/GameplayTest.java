@@ -88,6 +88,23 @@ class GameplayTest extends ServerTest {
                 "[bystander] velocity (0.00, 0.50, 1.00)", "[zombie] damage 2.0", "[zombie] velocity (0.00, 0.50, 1.00)", "[slammer] message: §cYou are in cooldown.");
         assertLacks(slam, "[slammer] damage");
         assertHas(run("chat slammer /ttdj check"), "[slammer] message: §cGround slam cooldown: 5 seconds left");
+
+        // Sparing players or mobs leaves the others and the cooldown to the slam
+        edit("addons.yml", "DamagePlayers: true", "DamagePlayers: false");
+        edit("addons.yml", "ForceBackMobs: true", "ForceBackMobs: false");
+        run("ttdj reload");
+        jumpUp("slammer");
+        String sparing = slamDown("slammer");
+        assertHas(sparing, "[zombie] damage 2.0");
+        assertLacks(sparing, "[bystander]");
+        assertHas(run("chat slammer /ttdj check"), "Ground slam cooldown: 5 seconds left");
+        edit("addons.yml", "DamagePlayers: false", "DamagePlayers: true");
+        edit("addons.yml", "DamageMobs: true", "DamageMobs: false");
+        edit("addons.yml", "ForceBackPlayers: true", "ForceBackPlayers: false");
+        run("ttdj reload");
+        jumpUp("slammer");
+        assertHas(slamDown("slammer"), "[bystander] damage 2.0");
+        assertHas(run("chat slammer /ttdj check"), "Ground slam cooldown: 5 seconds left");
     }
 
     @Test

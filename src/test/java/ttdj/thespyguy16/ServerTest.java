@@ -52,6 +52,16 @@ abstract class ServerTest {
         return run("join " + name, "perm " + name + " ttdj.use", "block world 0 63 0 stone", "move " + name + " 0.5 64 0.5");
     }
 
+    // Double jumps from the spawn once the cooldowns are over
+    String jumpUp(String name) throws Throwable {
+        return run("tick 100", "move " + name + " 0.5 64 0.5", "jump " + name, "move " + name + " 0.5 67 0.5");
+    }
+
+    // Sneaks in the air and lands
+    String slamDown(String name) throws Throwable {
+        return run("set " + name + " sneaking false", "sneak " + name, "move " + name + " 0.5 64 0.5", "fall " + name + " 4");
+    }
+
     Path file(String name) {
         return plugins.resolve("TimeToDoubleJump").resolve(name);
     }

@@ -77,13 +77,13 @@ public class PlayerListener implements Listener{
 								if (e1 instanceof Player){//is a player
 									//can we damage players
 									if (!Settings.addons.getString("GroundSlam Settings.DamagePlayers").equalsIgnoreCase("true")){
-										return;
+										continue;
 									}
 									((Player) e1).damage(Settings.addons.getDouble("GroundSlam Settings.Damage"));
 		                        }
 								else{//is a mob
 									if (!Settings.addons.getString("GroundSlam Settings.DamageMobs").equalsIgnoreCase("true")){
-										return;
+										continue;
 									}
 									if (e1 instanceof Damageable){
 										((Damageable) e1).damage(Settings.addons.getDouble("GroundSlam Settings.Damage"));
@@ -93,14 +93,14 @@ public class PlayerListener implements Listener{
 								if (e1 instanceof Player){//is a player
 									//can we push players back?
 									if (!Settings.addons.getString("GroundSlam Settings.ForceBackPlayers").equalsIgnoreCase("true")){
-										return;
+										continue;
 									}
 		                            e1.setVelocity(player.getLocation().getDirection().multiply(Settings.addons.getDouble("GroundSlam Settings.ForceBackForward")).setY(Settings.addons.getDouble("GroundSlam Settings.ForceBackHeight")));
 		                        }
 								else{//is a mob
 									//can we push mobs back?
 									if (!Settings.addons.getString("GroundSlam Settings.ForceBackMobs").equalsIgnoreCase("true")){
-										return;
+										continue;
 									}
 									e1.setVelocity(player.getLocation().getDirection().multiply(Settings.addons.getDouble("GroundSlam Settings.ForceBackForward")).setY(Settings.addons.getDouble("GroundSlam Settings.ForceBackHeight")));
 								}
