@@ -108,6 +108,22 @@ class GameplayTest extends ServerTest {
     }
 
     @Test
+    void groundSlamNeedsItsSettingOnAtTheJumpAndTheSneak() throws Throwable {
+        ready("slammer");
+        run("perm slammer ttdj.groundslam");
+        edit("addons.yml", "  Enabled: true", "  Enabled: false");
+        run("ttdj reload");
+        jumpUp("slammer");
+        edit("addons.yml", "  Enabled: false", "  Enabled: true");
+        run("ttdj reload");
+        assertLacks(slamDown("slammer"), "-1.60");
+        jumpUp("slammer");
+        edit("addons.yml", "  Enabled: true", "  Enabled: false");
+        run("ttdj reload");
+        assertLacks(slamDown("slammer"), "-1.60");
+    }
+
+    @Test
     void joiningTogglesDoubleJumpAsTheFilesSay() throws Throwable {
         edit("config.yml", "Toggles: Disable", "Toggles: Enable");
         run("ttdj reload");

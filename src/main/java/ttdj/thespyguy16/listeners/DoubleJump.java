@@ -131,7 +131,7 @@ public class DoubleJump implements Listener{
 			
 		}
 		//not in slam cooldown or has permission
-		if (Settings.addons.getString("GroundSlam Settings.Enabled").equalsIgnoreCase("true") && player.hasPermission("ttdj.groundslam") || player.hasPermission("ttdj.admin") || player.hasPermission("*") || !CustomEvents.InGroundSlamCD.containsKey(player.getName())){
+		if (Settings.addons.getString("GroundSlam Settings.Enabled").equalsIgnoreCase("true") && (player.hasPermission("ttdj.groundslam") || player.hasPermission("ttdj.admin") || player.hasPermission("*") || !CustomEvents.InGroundSlamCD.containsKey(player.getName()))){
 			//groundslam enabled
 			GroundSlam.add(player.getName());
 		}
@@ -280,7 +280,7 @@ public class DoubleJump implements Listener{
 		if (player.getGameMode() == GameMode.CREATIVE || player.getGameMode() == GameMode.SPECTATOR){
 			return;
 		}
-		if (!Settings.config.getList("EnabledWorlds").contains(world.getName())){
+		if (!Settings.config.getList("EnabledWorlds").contains(world.getName()) || !Settings.addons.getString("GroundSlam Settings.Enabled").equalsIgnoreCase("true")){
 			if (!Settings.config.getList("EnabledWorlds").contains("all") || !Settings.addons.getString("GroundSlam Settings.Enabled").equalsIgnoreCase("true")){
 				return;
 			}
