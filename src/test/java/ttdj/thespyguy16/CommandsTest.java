@@ -78,6 +78,14 @@ class CommandsTest extends ServerTest {
         assertHas(run("chat toggler /ttdj toggle"), "[toggler] message: §aDouble jump is now on!", "[toggler] exp 1.0");
         run("move toggler 0.5 64 0.5", "jump toggler");
         assertEquals("", run("chat toggler /ttdj t"));
+        // Toggling off ends the ground slam's countdown, so the next one counts a second a second
+        run("perm toggler ttdj.groundslam");
+        jumpUp("toggler");
+        slamDown("toggler");
+        run("tick 70", "chat toggler /ttdj t", "chat toggler /ttdj t");
+        jumpUp("toggler");
+        slamDown("toggler");
+        assertHas(run("tick 20", "chat toggler /ttdj check"), "Ground slam cooldown: 4 seconds left");
         assertHas(run("set toggler gamemode creative", "chat toggler /ttdj t"), "You can not toggle double jump in creative mode!");
         assertHas(run("set toggler gamemode spectator", "chat toggler /ttdj t"), "You can not toggle double jump in spectator mode!");
         run("join togglerWithout");

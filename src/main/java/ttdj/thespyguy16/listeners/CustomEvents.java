@@ -40,9 +40,13 @@ public class CustomEvents implements Listener {
             }
             Toggle.remove(player.getName());
             InDoubleJumpCD.remove(player.getName());
-            DoubleJumpCDTime.remove(player.getName());
+            if (DoubleJumpCDTime.containsKey(player.getName())) {
+                DoubleJumpCDTime.remove(player.getName()).cancel();
+            }
             InGroundSlamCD.remove(player.getName());
-            GroundSlamCDTime.remove(player.getName());
+            if (GroundSlamCDTime.containsKey(player.getName())) {
+                GroundSlamCDTime.remove(player.getName()).cancel();
+            }
             if (Settings.addons.getString("XPBar").equalsIgnoreCase("true")) {
                 player.setExp((float) 0);
             }
