@@ -48,7 +48,7 @@ public class CustomEvents implements Listener {
                 GroundSlamCDTime.remove(player.getName()).cancel();
             }
             if (Settings.addons.getString("XPBar").equalsIgnoreCase("true")) {
-                player.setExp((float) 0);
+                player.setExp(0.0F);
             }
             player.sendMessage(Settings.message.getString("DoubleJumpOff").replace("&", "§"));
             player.setFlying(false);
@@ -57,7 +57,7 @@ public class CustomEvents implements Listener {
             Toggle.add(player.getName());
             player.sendMessage(Settings.message.getString("DoubleJumpOn").replace("&", "§"));
             if (Settings.addons.getString("XPBar").equalsIgnoreCase("true")) {
-                player.setExp((float) 1);
+                player.setExp(1.0F);
             }
         }
 
@@ -79,8 +79,6 @@ public class CustomEvents implements Listener {
 
     public static boolean DoubleJumpCooldown(Player player) {
         if (!player.hasPermission("ttdj.bypass") && !player.hasPermission("*")) {
-            Integer Check = InDoubleJumpCD.get(player.getName());
-            BukkitRunnable CheckBRunnable = DoubleJumpCDTime.get(player.getName());
             if (!InDoubleJumpCD.containsKey(player.getName())) {
                 NotInDoubleJumpCD.remove(player.getName());
                 if (Settings.config.getString("Cooldown Settings.CooldownStartMessage").equalsIgnoreCase("true")) {
@@ -156,8 +154,6 @@ public class CustomEvents implements Listener {
 
     public static boolean GroundSlamCooldown(Player player) {
         if (!player.hasPermission("ttdj.bypass") && !player.hasPermission("*")) {
-            Integer Check = InGroundSlamCD.get(player.getName());
-            BukkitRunnable CheckBRunnable = GroundSlamCDTime.get(player.getName());
             if (!InGroundSlamCD.containsKey(player.getName())) {
                 NotInGroundSlamCD.remove(player.getName());
                 if (Settings.addons.getString("Cooldown Settings.CooldownStartMessage").equalsIgnoreCase("true")) {
@@ -227,8 +223,6 @@ public class CustomEvents implements Listener {
 
     // Brief cooldown used for players who bypass the regular double jump cooldown
     public static boolean NormalCooldown(Player player) {
-        Integer Check = DoubleJumpNormalCD.get(player.getName());
-        BukkitRunnable CheckBRunnable = DoubleJumpNormalCDTime.get(player.getName());
         if (!DoubleJumpNormalCD.containsKey(player.getName())) {
             DoubleJumpNormalCDTime.put(player.getName(), new BukkitRunnable() {
                 public void run() {
