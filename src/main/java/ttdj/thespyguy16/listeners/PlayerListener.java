@@ -73,36 +73,36 @@ public class PlayerListener implements Listener{
 								player.getLocation().getWorld().playSound(player.getLocation(), Sound.ENTITY_ITEM_BREAK, 1.0F, 0.0F);
 							}
 							
-							for(final Entity e1 : player.getNearbyEntities(3.0D, 1.0D, 3.0D)) {
-								if (e1 instanceof Player){//is a player
+							for(final Entity entity : player.getNearbyEntities(3.0D, 1.0D, 3.0D)) {
+								if (entity instanceof Player){//is a player
 									//can we damage players
 									if (!Settings.addons.getString("GroundSlam Settings.DamagePlayers").equalsIgnoreCase("true")){
 										continue;
 									}
-									((Player) e1).damage(Settings.addons.getDouble("GroundSlam Settings.Damage"));
+									((Player) entity).damage(Settings.addons.getDouble("GroundSlam Settings.Damage"));
 		                        }
 								else{//is a mob
 									if (!Settings.addons.getString("GroundSlam Settings.DamageMobs").equalsIgnoreCase("true")){
 										continue;
 									}
-									if (e1 instanceof Damageable){
-										((Damageable) e1).damage(Settings.addons.getDouble("GroundSlam Settings.Damage"));
+									if (entity instanceof Damageable){
+										((Damageable) entity).damage(Settings.addons.getDouble("GroundSlam Settings.Damage"));
 									}
 								}
 								
-								if (e1 instanceof Player){//is a player
+								if (entity instanceof Player){//is a player
 									//can we push players back?
 									if (!Settings.addons.getString("GroundSlam Settings.ForceBackPlayers").equalsIgnoreCase("true")){
 										continue;
 									}
-		                            e1.setVelocity(player.getLocation().getDirection().multiply(Settings.addons.getDouble("GroundSlam Settings.ForceBackForward")).setY(Settings.addons.getDouble("GroundSlam Settings.ForceBackHeight")));
+		                            entity.setVelocity(player.getLocation().getDirection().multiply(Settings.addons.getDouble("GroundSlam Settings.ForceBackForward")).setY(Settings.addons.getDouble("GroundSlam Settings.ForceBackHeight")));
 		                        }
 								else{//is a mob
 									//can we push mobs back?
 									if (!Settings.addons.getString("GroundSlam Settings.ForceBackMobs").equalsIgnoreCase("true")){
 										continue;
 									}
-									e1.setVelocity(player.getLocation().getDirection().multiply(Settings.addons.getDouble("GroundSlam Settings.ForceBackForward")).setY(Settings.addons.getDouble("GroundSlam Settings.ForceBackHeight")));
+									entity.setVelocity(player.getLocation().getDirection().multiply(Settings.addons.getDouble("GroundSlam Settings.ForceBackForward")).setY(Settings.addons.getDouble("GroundSlam Settings.ForceBackHeight")));
 								}
 		                    }
 							//Remove player from ground slam arraylist
