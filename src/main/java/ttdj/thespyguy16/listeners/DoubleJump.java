@@ -95,10 +95,6 @@ public class DoubleJump implements Listener{
 		if (Bukkit.getPluginManager().getPlugin("NoCheatPlus") != null && Bukkit.getPluginManager().getPlugin("NoCheatPlus").isEnabled()){
 			NCPExemptionManager.exemptPermanently(player, CheckType.MOVING_SURVIVALFLY);
 		}
-		else{
-			//Use parameter to avoid warning
-			PlayerToggleFlightEvent.getHandlerList();
-		}
 		
 		/*
 		 * 1. Do hunger

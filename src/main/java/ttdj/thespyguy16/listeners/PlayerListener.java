@@ -118,10 +118,6 @@ public class PlayerListener implements Listener{
 			   if (Bukkit.getPluginManager().getPlugin("NoCheatPlus") != null && Bukkit.getPluginManager().getPlugin("NoCheatPlus").isEnabled()){
 					NCPExemptionManager.unexempt(player, CheckType.MOVING_SURVIVALFLY);
 				}
-				else{
-					//Use parameter to avoid warning
-					EntityDamageEvent.getHandlerList();
-				}
 			   
 		 	}
 	 	}
@@ -138,7 +134,6 @@ public class PlayerListener implements Listener{
 			return;
 		}
 		if (e.getMessage().equals("/fly")){
-			PlayerCommandPreprocessEvent.getHandlerList();
 			PluginCommand flyCommand = Bukkit.getPluginCommand("fly");
 			if (flyCommand == null || !flyCommand.testPermissionSilent(player)){
 				return;

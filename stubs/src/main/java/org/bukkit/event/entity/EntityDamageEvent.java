@@ -2,7 +2,6 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.HandlerList;
 
 public class EntityDamageEvent {
     public enum DamageCause {
@@ -32,9 +31,5 @@ public class EntityDamageEvent {
 
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
-    }
-
-    public static HandlerList getHandlerList() {
-        return HandlerList.of(EntityDamageEvent.class);
     }
 }

@@ -2,7 +2,6 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent {
     private final String message;
@@ -14,9 +13,5 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent {
 
     public String getMessage() {
         return message;
-    }
-
-    public static HandlerList getHandlerList() {
-        return HandlerList.of(PlayerCommandPreprocessEvent.class);
     }
 }

@@ -2,14 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.HandlerList;
 
 public class PlayerToggleFlightEvent extends PlayerEvent {
     public PlayerToggleFlightEvent(Player player) {
         super(player);
-    }
-
-    public static HandlerList getHandlerList() {
-        return HandlerList.of(PlayerToggleFlightEvent.class);
     }
 }
