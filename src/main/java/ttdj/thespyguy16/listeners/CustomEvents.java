@@ -66,9 +66,9 @@ public class CustomEvents implements Listener {
 
     public static boolean DoubleJumpHunger(Player player) {
         if (Settings.addons.getString("TakeHalfOfHunger").equalsIgnoreCase("false")) {
-            player.setFoodLevel((player.getFoodLevel() - 2));
+            player.setFoodLevel(player.getFoodLevel() - 2);
         } else {
-            player.setFoodLevel((player.getFoodLevel() - 1));
+            player.setFoodLevel(player.getFoodLevel() - 1);
         }
         return true;
     }

@@ -95,7 +95,7 @@ public class Main extends JavaPlugin{
                 }
             } else {
                 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ENTITY_VILLAGER_NO, 1F, 1F);
-                sender.sendMessage((Settings.message.getString("DontHavePermission").replace("&", "§")));
+                sender.sendMessage(Settings.message.getString("DontHavePermission").replace("&", "§"));
             }
         }
 
@@ -104,14 +104,14 @@ public class Main extends JavaPlugin{
                 //Reloads the files
                 Settings.ReloadFiles();
                 //Sends a message
-                sender.sendMessage((Settings.message.getString("ReloadMessage").replace("&", "§")));
+                sender.sendMessage(Settings.message.getString("ReloadMessage").replace("&", "§"));
                 //Play the sound
                 if (sender instanceof Player) {
                     ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1F, 2F);
                 }
             } else {
                 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ENTITY_VILLAGER_NO, 1F, 1F);
-                sender.sendMessage((Settings.message.getString("DontHavePermission").replace("&", "§")));
+                sender.sendMessage(Settings.message.getString("DontHavePermission").replace("&", "§"));
             }
         }
 
@@ -121,7 +121,7 @@ public class Main extends JavaPlugin{
                 CustomEvents.InfoMessage(sender);
             } else {
                 ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ENTITY_VILLAGER_NO, 1F, 1F);
-                sender.sendMessage((Settings.message.getString("DontHavePermission").replace("&", "§")));
+                sender.sendMessage(Settings.message.getString("DontHavePermission").replace("&", "§"));
             }
         }
 
@@ -194,7 +194,7 @@ public class Main extends JavaPlugin{
                         return true;
                     } else {
                         ((Player) sender).playSound(((Player) sender).getLocation(), Sound.ENTITY_VILLAGER_NO, 1F, 1F);
-                        sender.sendMessage((Settings.message.getString("DontHavePermission").replace("&", "§")));
+                        sender.sendMessage(Settings.message.getString("DontHavePermission").replace("&", "§"));
                     }
                 }
             }
